@@ -116,6 +116,7 @@ public class CubeControlActivity extends TopParentActivity implements OnClickLis
 		// The size and speed constants must be assigned first. setDefluateValues compares against
 		// them, and before this they are still 0.
 		setDefluateValues();
+		img.setImageDrawable(setCubeColor());
 
 	}
 	public void addLitioner()

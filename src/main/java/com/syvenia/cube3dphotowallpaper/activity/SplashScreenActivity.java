@@ -1,5 +1,6 @@
 package com.syvenia.cube3dphotowallpaper.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -9,6 +10,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.syvenia.cube3dphotowallpaper.R;
 import com.syvenia.cube3dphotowallpaper.utility.Utils;
@@ -60,6 +64,11 @@ public class SplashScreenActivity extends TopParentActivity {
 	
 	private void init() {
 		context = this;
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+				|| ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+					Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+		}
 		// After 3000 ms the ad is shown only if it reports loaded. Otherwise the menu opens
 		// directly.
 		new Handler().postDelayed(new Runnable() {

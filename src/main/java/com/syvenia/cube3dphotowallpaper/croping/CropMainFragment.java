@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.syvenia.cube3dphotowallpaper.R;
 import com.syvenia.cube3dphotowallpaper.permissions.PermissionRequest;
-import com.syvenia.cube3dphotowallpaper.utility.FontUtils;
+import com.syvenia.cube3dphotowallpaper.text.FontUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;

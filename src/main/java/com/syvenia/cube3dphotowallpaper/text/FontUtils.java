@@ -5,8 +5,12 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.syvenia.cube3dphotowallpaper.R;
 
@@ -98,6 +102,21 @@ public class FontUtils {
         }
         cursor.close();
         return res;
+    }
+
+    /**
+     * Sets the first font of themetext on every TextView in the tree.
+     */
+    public static void setFont(ViewGroup group) {
+        Typeface font = Typeface.createFromAsset(group.getContext().getAssets(), themetext.get(0));
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView) {
+                ((TextView) child).setTypeface(font);
+            } else if (child instanceof ViewGroup) {
+                setFont((ViewGroup) child);
+            }
+        }
     }
 
     public static int splashcolor = Color.BLUE;

@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat;
 import com.syvenia.cube3dphotowallpaper.R;
 import com.syvenia.cube3dphotowallpaper.activity.TopParentActivity;
 import com.syvenia.cube3dphotowallpaper.utility.AppConst;
+import com.syvenia.cube3dphotowallpaper.utility.EPreferences;
 import com.syvenia.cube3dphotowallpaper.utility.Utils;
 
 import java.io.File;
@@ -124,7 +125,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
         pref = EPreferences.getInstance(this);
         // The "videoname" preference marks that text was added in this session. Clearing it keeps
         // Edit, Font and Color refused until the first Done.
-        pref.clear("videoname");
+        pref.remove("videoname");
         ThemseTitleString = "Your Text";
         init();
         addLitioner();
@@ -176,6 +177,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
         flMain = (FrameLayout) findViewById(R.id.flMain);
         flSubMain = (FrameLayout) findViewById(R.id.flSubMain);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) flSubMain.getLayoutParams();
+        lp.width = lp.height = width;
 
         flSubMain.setLayoutParams(lp);
         //text layout
@@ -339,7 +341,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
 
                     loadSticker(textsring, getResources().getColor(R.color.text_color_sticker));
 
-                    pref.setString("videoname", edText.getText().toString());
+                    pref.setPreferencesStr("videoname", edText.getText().toString());
                     flag = 1;
                 } else {
                     flag = 0;
@@ -375,7 +377,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
             case R.id.llEditText:
 
                 // A non-null value means at least one sticker was added since the last clear.
-                if (pref.getString("videoname", null) != null) {
+                if (pref.getPreferencesStr("videoname", null) != null) {
                     flag = 1;
 
                     edText.setHint("Edit Text");
@@ -403,7 +405,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
             case R.id.llFontText:
 
 
-                if (pref.getString("videoname", null) != null) {
+                if (pref.getPreferencesStr("videoname", null) != null) {
                     flTextWork.setVisibility(View.VISIBLE);
                     flTextWork.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) getResources().getDimension(R.dimen.middle_fortextfont_height), 80.0f));
                     llForFont.setVisibility(View.VISIBLE);
@@ -422,7 +424,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
 
 
             case R.id.llColorText:
-                if (pref.getString("videoname", null) != null) {
+                if (pref.getPreferencesStr("videoname", null) != null) {
 
                     flTextWork.setVisibility(View.GONE);
                     seekbarColor = (ColorSeekBar) findViewById(R.id.csbColorSlider);
@@ -457,7 +459,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
                     StickerView.handlingSticker = null;
 
                 }
-                pref.clear("videoname");
+                pref.remove("videoname");
 
                 // Restarts with the same intent. The new instance rebuilds from Utils.tempBitmap
                 // and clears "videoname", so all stickers go, not only the selected one. The zero
