@@ -224,15 +224,17 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
     }
 
     public void addLitioner() {
-        // Any click on the toolbar closes the screen without saving.
-        toolbar.setOnClickListener(new View.OnClickListener() {
+        // Any click on the toolbar, its arrow included, closes the screen without saving.
+        View.OnClickListener close = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
 
                 TextEditActivity.this.finish();
             }
-        });
+        };
+        toolbar.setOnClickListener(close);
+        toolbar.setNavigationOnClickListener(close);
 
 
     }
