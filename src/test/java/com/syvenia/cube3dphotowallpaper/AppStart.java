@@ -44,25 +44,21 @@ public class AppStart {
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         ShadowLooper.idleMainLooper();
         View root = screen.getWindow().getDecorView();
-        save(root.getWidth(), root.getHeight(), root, null, "target/start-screen.png");
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        save(shot, "target/start-screen.png");
 
         CubeWallpaperService.CubeEngine engine = (CubeWallpaperService.CubeEngine)
                 Robolectric.setupService(CubeWallpaperService.class).onCreateEngine();
         engine.onVisibilityChanged(true);
-        save(480, 800, null, engine, "target/wallpaper-frame.png");
+        Bitmap frame = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        engine.drawCube(new Canvas(frame));
+        save(frame, "target/wallpaper-frame.png");
         System.out.println("started " + screen.getClass().getSimpleName()
                 + "; wrote target/start-screen.png and target/wallpaper-frame.png");
     }
 
-    private static void save(int width, int height, View view, CubeWallpaperService.CubeEngine engine,
-            String path) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        if (view != null) {
-            view.draw(canvas);
-        } else {
-            engine.drawCube(canvas);
-        }
+    private static void save(Bitmap bitmap, String path) throws Exception {
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
