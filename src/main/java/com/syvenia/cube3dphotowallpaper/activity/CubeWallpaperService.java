@@ -42,6 +42,8 @@ public class CubeWallpaperService extends WallpaperService {
 		};
 		private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 		private final Bitmap[] faces = new Bitmap[6];
+		private final Matrix matrix = new Matrix();
+		private final Path path = new Path();
 		private boolean visible;
 		/** As CubeControlActivity stores it: the larger, the smaller the cube. */
 		int cubeValue = 8;
@@ -112,14 +114,15 @@ public class CubeWallpaperService extends WallpaperService {
 			canvas.drawColor(Color.BLACK);
 			float half = Math.min(canvas.getWidth(), canvas.getHeight()) * 1.5f / cubeValue;
 			float distance = 5 * half;
-			double ax = Math.toRadians(angleX), ay = Math.toRadians(angleY);
+			float cosX = (float) Math.cos(Math.toRadians(angleX)), sinX = (float) Math.sin(Math.toRadians(angleX));
+			float cosY = (float) Math.cos(Math.toRadians(angleY)), sinY = (float) Math.sin(Math.toRadians(angleY));
 			float[] points = new float[16];
 			for (int c = 0; c < 8; c++) {
 				float x = CORNERS[c][0] * half, y = CORNERS[c][1] * half, z = CORNERS[c][2] * half;
-				float y1 = (float) (y * Math.cos(ax) - z * Math.sin(ax));
-				float z1 = (float) (y * Math.sin(ax) + z * Math.cos(ax));
-				float x2 = (float) (x * Math.cos(ay) + z1 * Math.sin(ay));
-				float z2 = (float) (-x * Math.sin(ay) + z1 * Math.cos(ay));
+				float y1 = y * cosX - z * sinX;
+				float z1 = y * sinX + z * cosX;
+				float x2 = x * cosY + z1 * sinY;
+				float z2 = -x * sinY + z1 * cosY;
 				float perspective = distance / (distance + z2);
 				points[2 * c] = canvas.getWidth() / 2f + x2 * perspective;
 				points[2 * c + 1] = canvas.getHeight() / 2f + y1 * perspective;
@@ -137,12 +140,11 @@ public class CubeWallpaperService extends WallpaperService {
 				}
 				Bitmap face = faces[f];
 				if (face != null) {
-					Matrix matrix = new Matrix();
 					matrix.setPolyToPoly(new float[]{0, 0, face.getWidth(), 0, face.getWidth(), face.getHeight(),
 							0, face.getHeight()}, 0, quad, 0, 4);
 					canvas.drawBitmap(face, matrix, paint);
 				} else {
-					Path path = new Path();
+					path.rewind();
 					path.moveTo(quad[0], quad[1]);
 					for (int k = 1; k < 4; k++) {
 						path.lineTo(quad[2 * k], quad[2 * k + 1]);

@@ -32,7 +32,6 @@ public class Utility {
 	}
 
 	public static void createApplicationFolder() {
-		new File(AppConst.Files.APP_BG_FOLDER).mkdirs();
 		new File(AppConst.Files.APP_CUBE_FOLDER).mkdirs();
 	}
 
