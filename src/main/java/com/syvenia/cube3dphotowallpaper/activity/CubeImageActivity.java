@@ -79,9 +79,25 @@ public class CubeImageActivity extends TopParentActivity
 		setContentView(R.layout.cube_activity);
 
 		bindView();
+		// The face chosen before the screen was recreated still takes the pending result.
+		if (savedInstanceState != null) {
+			imgName = savedInstanceState.getString("imgName", "");
+			ImageView[] faces = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6};
+			for (int i = 0; i < faces.length; i++) {
+				if (imgName.equals("img" + (i + 1))) {
+					mCurrentSelctedIV = faces[i];
+				}
+			}
+		}
 		init();
 		addListner();
 		loadAd();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("imgName", imgName);
 	}
 
 	private void loadAd() {
@@ -421,9 +437,8 @@ public class CubeImageActivity extends TopParentActivity
 					break;
 
 				// A gallery pick is re-encoded as a full-quality JPEG into the shared cube file,
-				// then handed to the editor with request 1003. A failed write is only logged and
-				// the editor still opens. Other failures, such as null result data, end in the
-				// toast.
+				// then handed to the editor with request 1003. Any failure, such as null result
+				// data, an image that does not decode or a failed write, ends in the toast.
 				case 1001:
 					try {
 
@@ -438,15 +453,14 @@ public class CubeImageActivity extends TopParentActivity
 						options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 						Bitmap materialBitmap = BitmapFactory.decodeFile(path, options);
 
-						try {
-							FileOutputStream fos = new FileOutputStream(file);
+						try (FileOutputStream fos = new FileOutputStream(file)) {
 
 							materialBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 							fos.flush();
-							fos.close();
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							throw e;
 						}
 
 						Intent in1 = new Intent(CubeImageActivity.this, ImageEditActivity.class);

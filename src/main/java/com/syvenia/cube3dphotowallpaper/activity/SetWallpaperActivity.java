@@ -6,6 +6,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.widget.Toast;
+
+import com.syvenia.cube3dphotowallpaper.R;
 
 /**
  * Has no layout of its own and just opens the system live wallpaper screen.
@@ -34,10 +37,11 @@ public class SetWallpaperActivity extends Activity {
             } else {
                 intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
             }
-            // Any exception, such as no app handling the action, is swallowed and nothing is
-            // shown.
+            // When no app handles the action, a toast says so and this empty screen closes.
             startActivityForResult(intent, ACTIVITY_REQUEST_SEND_LOG);
         } catch (Exception localException) {
+            Toast.makeText(this, R.string.no_live_wallpaper_picker, Toast.LENGTH_LONG).show();
+            finish();
         }
     }
 

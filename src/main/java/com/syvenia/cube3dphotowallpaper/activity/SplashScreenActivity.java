@@ -44,10 +44,11 @@ public class SplashScreenActivity extends TopParentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// This does not return. The rest of onCreate still runs, including the 3-second timer,
-		// which launches the menu again or shows the ad.
-		if (Utils.SplashScreen)
+		// A later creation goes straight to the menu, with no timer to launch it again.
+		if (Utils.SplashScreen) {
 			loadMainActivity();
+			return;
+		}
 		setContentView(R.layout.splash_screen);
 		bindView();
 		init();

@@ -87,7 +87,8 @@ public class FontUtils {
     }
 
     /**
-     * Returns the MediaStore DATA column of the first row, or null when the query gives no rows.
+     * Returns the MediaStore DATA column of the first row, or null when the query gives no cursor
+     * or no rows.
      */
     public static String getRealPathFromURI(Context context,
                                             Uri contentUri) {
@@ -95,6 +96,9 @@ public class FontUtils {
         String res = null;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
         // moveToFirst is false on an empty cursor, and res then stays null.
         if (cursor.moveToFirst()) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

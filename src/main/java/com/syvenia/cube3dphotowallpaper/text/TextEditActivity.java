@@ -486,14 +486,17 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
                     if (stickerView.getHandlingSticker() != null) {
                         StickerView.handlingSticker = null;
                     }
-                    saveImage();
-                    // Code 113 is set after saveImage whether or not the write succeeded, because
-                    // saveImage drops any exception.
-                    setResult(113, new Intent());
+                    // Code 113 is set only when the write succeeded; otherwise the screen stays
+                    // open with a toast.
+                    if (saveImage()) {
+                        setResult(113, new Intent());
 
-                    finish();
+                        finish();
 
-                    isapply = true;
+                        isapply = true;
+                    } else {
+                        Toast.makeText(getApplicationContext(), R.string.image_not_saved, Toast.LENGTH_LONG).show();
+                    }
                 }
 
                 break;
@@ -512,23 +515,23 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
      * Captures flSubMain, that is the background colour, the image and the stickers, through the
      * drawing cache. It scales the capture to the original image size and writes it as JPEG at
      * quality 100 over APP_CUBE_FILE. For example, a 1080×1080 capture of a 720×540 image is
-     * written at 720×540.
+     * written at 720×540. Returns false when the file could not be written.
      */
-    private void saveImage() {
+    private boolean saveImage() {
         flSubMain.setDrawingCacheEnabled(true);
         flSubMain.buildDrawingCache();
 
-        try {
-            FileOutputStream out = new FileOutputStream(new File(AppConst.Files.APP_CUBE_FILE));
+        try (FileOutputStream out = new FileOutputStream(new File(AppConst.Files.APP_CUBE_FILE))) {
             flSubMain.setDrawingCacheEnabled(true);
 
             // Scaling without filtering, and this bitmap replaces the shared Utils.tempBitmap.
             Utils.tempBitmap = Bitmap.createScaledBitmap(flSubMain.getDrawingCache(), imageWidth, imageHeight, false);
             Utils.tempBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
+            return false;
         }
+        return true;
     }
 
 

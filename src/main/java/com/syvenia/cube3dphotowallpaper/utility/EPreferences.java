@@ -16,6 +16,7 @@ public class EPreferences {
 	public static final String KEY_GALLERY = "gallery_path";
 	private SharedPreferences m_csPref;
 	static EPreferences pref;
+	static EPreferences pref1;
 
 	public static final String KEY_SCREEN_WIDTH = "screen_width";
 	public static final String KEY_SCREEN_HEIGHT = "screen_height";
@@ -27,8 +28,8 @@ public class EPreferences {
 	public static final String KEY_DRAW = "draw_pref";
 
 	/**
-	 * getInstance and getInstance1 fill the same static field. Whichever runs first fixes the
-	 * file, "sotrage_imgpath" or "store_path", that every later call gets.
+	 * getInstance gives the "sotrage_imgpath" file and getInstance1 the "store_path" file, each
+	 * kept in a static field of its own.
 	 */
 	public static EPreferences getInstance(Context context) {
 
@@ -42,12 +43,12 @@ public class EPreferences {
 
 	public static EPreferences getInstance1(Context context) {
 
-		if (pref == null) {
-			pref = new EPreferences(context, KEY_STOREPATH,
+		if (pref1 == null) {
+			pref1 = new EPreferences(context, KEY_STOREPATH,
 					Context.MODE_PRIVATE);
 		}
 
-		return pref;
+		return pref1;
 	}
 
 	public EPreferences(Activity activiy, String preferenceName, int mode) {

@@ -2,6 +2,7 @@ package com.syvenia.cube3dphotowallpaper.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,14 @@ import android.preference.PreferenceManager;
 import android.widget.ImageView;
 
 import com.syvenia.cube3dphotowallpaper.R;
+import com.syvenia.cube3dphotowallpaper.utility.AppConst;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -78,6 +81,28 @@ public class CubeImageTest {
         assertTrue(isGreen(stored));
         Bitmap shown = ((BitmapDrawable) ((ImageView) cube.findViewById(R.id.photo_image2)).getDrawable()).getBitmap();
         assertEquals(stored.getWidth(), shown.getWidth());
+    }
+
+    @Test
+    public void aFaceChosenBeforeTheScreenIsRecreatedTakesTheEditedPhoto() throws Exception {
+        ActivityController<CubeImageActivity> controller =
+                Robolectric.buildActivity(CubeImageActivity.class).setup();
+        controller.get().findViewById(R.id.photo_image2).performClick();
+        controller.recreate();
+        Utility.createApplicationFolder();
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(AppConst.Files.APP_CUBE_FILE)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        controller.get().onActivityResult(1003, Activity.RESULT_OK, null);
+        assertTrue(pref.getBoolean("defalt_img2", false));
+        assertTrue(isGreen(Utility.decodeBase64(pref.getString("img2", ""))));
+    }
+
+    @Test
+    public void aProviderThatAnswersNoCursorGivesNoPath() {
+        assertNull(Utility.getPath(RuntimeEnvironment.getApplication(), Uri.parse("content://nowhere/images/1")));
     }
 
     private static boolean isGreen(Bitmap image) {

@@ -51,10 +51,12 @@ public class StartAndMenuTest {
     }
 
     @Test
-    public void aSecondSplashGoesStraightOn() {
+    public void aSecondSplashGoesStraightOnOnce() {
         Utils.SplashScreen = true;
         ShadowActivity splash = shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
         assertTrue(started(splash, MainManuActivity.class));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(started(splash, MainManuActivity.class));
     }
 
     @Test

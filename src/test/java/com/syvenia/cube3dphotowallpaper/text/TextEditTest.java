@@ -1,6 +1,8 @@
 package com.syvenia.cube3dphotowallpaper.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -19,6 +21,7 @@ import android.widget.ListView;
 import com.syvenia.cube3dphotowallpaper.R;
 import com.syvenia.cube3dphotowallpaper.activity.Utility;
 import com.syvenia.cube3dphotowallpaper.utility.AppConst;
+import com.syvenia.cube3dphotowallpaper.utility.EPreferences;
 import com.syvenia.cube3dphotowallpaper.utility.Utils;
 
 import org.junit.Before;
@@ -111,6 +114,30 @@ public class TextEditTest {
             }
         }
         assertTrue("pixels of text: " + changed, changed > 50);
+    }
+
+    @Test
+    public void aSaveThatCannotWriteStaysOpenWithNoResult() {
+        File cubeFile = new File(AppConst.Files.APP_CUBE_FILE);
+        cubeFile.delete();
+        assertTrue(cubeFile.mkdir());
+        try {
+            addText("Hello");
+            screen.findViewById(R.id.tvsave_toolbar_image_edit).performClick();
+            assertFalse(screen.isFinishing());
+            assertNotEquals(113, shadowOf(screen).getResultCode());
+            assertEquals(screen.getString(R.string.image_not_saved), ShadowToast.getTextOfLatestToast());
+        } finally {
+            cubeFile.delete();
+        }
+    }
+
+    @Test
+    public void theStorePathPreferencesKeepTheirOwnFile() {
+        EPreferences.getInstance(screen);
+        EPreferences.getInstance1(screen).setPreferencesStr(EPreferences.KEY_GALLERY, "/photos");
+        assertEquals("/photos", screen.getSharedPreferences(EPreferences.KEY_STOREPATH, 0)
+                .getString(EPreferences.KEY_GALLERY, null));
     }
 
     @Test
