@@ -44,6 +44,8 @@ public class CubeWallpaperService extends WallpaperService {
 		private final Bitmap[] faces = new Bitmap[6];
 		private final Matrix matrix = new Matrix();
 		private final Path path = new Path();
+		/** Screen positions of the eight corners, and the source and target corners of one face. */
+		private final float[] points = new float[16], src = new float[8], quad = new float[8];
 		private boolean visible;
 		/** As CubeControlActivity stores it: the larger, the smaller the cube. */
 		int cubeValue = 8;
@@ -116,7 +118,6 @@ public class CubeWallpaperService extends WallpaperService {
 			float distance = 5 * half;
 			float cosX = (float) Math.cos(Math.toRadians(angleX)), sinX = (float) Math.sin(Math.toRadians(angleX));
 			float cosY = (float) Math.cos(Math.toRadians(angleY)), sinY = (float) Math.sin(Math.toRadians(angleY));
-			float[] points = new float[16];
 			for (int c = 0; c < 8; c++) {
 				float x = CORNERS[c][0] * half, y = CORNERS[c][1] * half, z = CORNERS[c][2] * half;
 				float y1 = y * cosX - z * sinX;
@@ -128,7 +129,6 @@ public class CubeWallpaperService extends WallpaperService {
 				points[2 * c + 1] = canvas.getHeight() / 2f + y1 * perspective;
 			}
 			for (int f = 0; f < 6; f++) {
-				float[] quad = new float[8];
 				for (int k = 0; k < 4; k++) {
 					quad[2 * k] = points[2 * FACES[f][k]];
 					quad[2 * k + 1] = points[2 * FACES[f][k] + 1];
@@ -140,8 +140,9 @@ public class CubeWallpaperService extends WallpaperService {
 				}
 				Bitmap face = faces[f];
 				if (face != null) {
-					matrix.setPolyToPoly(new float[]{0, 0, face.getWidth(), 0, face.getWidth(), face.getHeight(),
-							0, face.getHeight()}, 0, quad, 0, 4);
+					src[2] = src[4] = face.getWidth();
+					src[5] = src[7] = face.getHeight();
+					matrix.setPolyToPoly(src, 0, quad, 0, 4);
 					canvas.drawBitmap(face, matrix, paint);
 				} else {
 					path.rewind();

@@ -76,10 +76,8 @@ public class ImageEditActivity extends TopParentActivity implements View.OnClick
 				startActivityForResult(new Intent(this, TextEditActivity.class), TEXT_REQUEST);
 				break;
 			case R.id.tvDoneImageEdit:
-				try {
-					FileOutputStream out = new FileOutputStream(imagePath);
+				try (FileOutputStream out = new FileOutputStream(imagePath)) {
 					Utils.tempBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-					out.close();
 					setResult(RESULT_OK);
 				} catch (Exception e) {
 					e.printStackTrace();
