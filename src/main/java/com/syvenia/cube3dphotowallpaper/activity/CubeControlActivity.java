@@ -77,7 +77,7 @@ public class CubeControlActivity extends TopParentActivity implements OnClickLis
 			}
 		});
 
-		AdView mAdView = (AdView) findViewById(R.id.adViewN);
+		AdView mAdView = findViewById(R.id.adViewN);
 		// The request is sent right after initialize is called, without waiting for the empty
 		// completion callback.
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -87,22 +87,22 @@ public class CubeControlActivity extends TopParentActivity implements OnClickLis
 
 	public void bindView()
 	{
-		this.toolbar = (Toolbar) findViewById(R.id.toolbar_cube_control);
-		tvDone = (TextView) findViewById(R.id.tvsave_cube_control);
+		this.toolbar = findViewById(R.id.toolbar_cube_control);
+		tvDone = findViewById(R.id.tvsave_cube_control);
 
-		img = (ImageView) findViewById(R.id.imageView1);
-		rbtnCubeSizeSmall = (RadioButton) findViewById(R.id.rbtncubesizesmall);
-		rbtnCubeSizeMedium = (RadioButton) findViewById(R.id.rbtncubesizemedium);
-		rbtnCubeSizeLarge = (RadioButton) findViewById(R.id.rbtncubesizelarge);
-		rbtnXSpeedNormal = (RadioButton) findViewById(R.id.rbtnxspeednormal);
-		rbtnXSpeedLow = (RadioButton) findViewById(R.id.rbtnxspeedlow);
-		rbtnYSpeedNormal = (RadioButton) findViewById(R.id.rbtnyspeednormal);
-		rbtnYSpeedLow = (RadioButton) findViewById(R.id.rbtnyspeedlow);
+		img = findViewById(R.id.imageView1);
+		rbtnCubeSizeSmall = findViewById(R.id.rbtncubesizesmall);
+		rbtnCubeSizeMedium = findViewById(R.id.rbtncubesizemedium);
+		rbtnCubeSizeLarge = findViewById(R.id.rbtncubesizelarge);
+		rbtnXSpeedNormal = findViewById(R.id.rbtnxspeednormal);
+		rbtnXSpeedLow = findViewById(R.id.rbtnxspeedlow);
+		rbtnYSpeedNormal = findViewById(R.id.rbtnyspeednormal);
+		rbtnYSpeedLow = findViewById(R.id.rbtnyspeedlow);
 	}
 	public void init()
 	{
-		this.toolbar.setTitle((int) R.string.cube_control);
-		this.toolbar.setNavigationIcon((int) R.drawable.ic_navigation_arrow_back_trimmed);
+		this.toolbar.setTitle(R.string.cube_control);
+		this.toolbar.setNavigationIcon(R.drawable.ic_navigation_arrow_back_trimmed);
 		pref= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(14);

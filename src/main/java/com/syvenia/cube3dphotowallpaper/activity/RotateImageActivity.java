@@ -82,9 +82,9 @@ public class RotateImageActivity extends TopParentActivity implements View.OnCli
 	
 	
 	private void bindView() {
-		ivImage = (DemoView) findViewById(R.id.ivRotate);
-			tvSave = (Button) findViewById(R.id.tvSave);
-			toolbar = (Toolbar) findViewById(R.id.toolbar_rotate);
+		ivImage = findViewById(R.id.ivRotate);
+			tvSave = findViewById(R.id.tvSave);
+			toolbar = findViewById(R.id.toolbar_rotate);
 		findViewById(R.id.ivLeft).setOnClickListener(this);
 		findViewById(R.id.ivRigth).setOnClickListener(this);
 		findViewById(R.id.ivFlipHorizontal).setOnClickListener(this);

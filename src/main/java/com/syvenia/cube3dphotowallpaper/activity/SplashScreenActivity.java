@@ -60,7 +60,7 @@ public class SplashScreenActivity extends TopParentActivity {
 	}
 	
 	private void bindView() {
-		ivCube = (ImageView) findViewById(R.id.ivcube);
+		ivCube = findViewById(R.id.ivcube);
 	}
 	
 	private void init() {

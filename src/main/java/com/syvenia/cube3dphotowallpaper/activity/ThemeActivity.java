@@ -102,8 +102,7 @@ public class ThemeActivity extends TopParentActivity {
      */
     public int getcolorInt(String colorValue) {
         String subHex = colorValue.replaceFirst("#", "");
-        int intHex = Integer.parseInt(subHex, 16);
-        return intHex;
+        return Integer.parseInt(subHex, 16);
     }
 
     private void addLitioner() {
@@ -125,16 +124,16 @@ public class ThemeActivity extends TopParentActivity {
         }
     }
     public void bindView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_themes_change);
+        toolbar = findViewById(R.id.toolbar_themes_change);
         toolbar.setTitle(R.string.themes);
         toolbar.setNavigationIcon(R.drawable.ic_navigation_arrow_back_trimmed);
 
-        theam1 = (ImageView) findViewById(R.id.theam1);
-        theam2 = (ImageView) findViewById(R.id.theam2);
-        theam3 = (ImageView) findViewById(R.id.theam3);
-        theam4 = (ImageView) findViewById(R.id.theam4);
-        theam5 = (ImageView) findViewById(R.id.theam5);
-        theam6 = (ImageView) findViewById(R.id.theam6);
+        theam1 = findViewById(R.id.theam1);
+        theam2 = findViewById(R.id.theam2);
+        theam3 = findViewById(R.id.theam3);
+        theam4 = findViewById(R.id.theam4);
+        theam5 = findViewById(R.id.theam5);
+        theam6 = findViewById(R.id.theam6);
 
     }
 

@@ -81,8 +81,7 @@ public abstract class TopParentActivity extends AppCompatActivity {
 	 * Maps the colour to an app style. It must equal one of the colour resources exactly, and
 	 * anything else gets the blue style.
 	 */
-	private void setStyle(int currentColor2) {
-		int color = currentColor2;
+	private void setStyle(int color) {
 		
 		if (color == (getResources().getColor(R.color.black_500)))
 			setTheme(R.style.AppThemeBlack);

@@ -117,10 +117,10 @@ public class CropMainFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        mCropView = (CropImageView) view.findViewById(R.id.cropImageView);
-        tvDoneCrop = (Button) view.findViewById(R.id.tvDoneCrop);
-        mRootLayout = (LinearLayout) view.findViewById(R.id.layout_root);
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar_crop);
+        mCropView = view.findViewById(R.id.cropImageView);
+        tvDoneCrop = view.findViewById(R.id.tvDoneCrop);
+        mRootLayout = view.findViewById(R.id.layout_root);
+        toolbar = view.findViewById(R.id.toolbar_crop);
 
         mCropView.setCropMode(CropImageView.CropMode.SQUARE);
     }

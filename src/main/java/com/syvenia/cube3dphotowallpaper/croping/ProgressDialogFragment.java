@@ -34,7 +34,7 @@ public class ProgressDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_crop_progress_dialog, null, false);
-        final ProgressBar progress = (ProgressBar) view.findViewById(R.id.progress);
+        final ProgressBar progress = view.findViewById(R.id.progress);
         // SRC_IN keeps the spinner's shape and replaces its colour with colorAccentcrop.
         progress.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorAccentcrop), PorterDuff.Mode.SRC_IN);
         return view;

@@ -25,8 +25,7 @@ public class ThemeColorUtils {
             // If the theme lacks the attribute, resolveAttribute returns false and data keeps its
             // initial 0. The grey below is returned only when an exception is thrown.
             ctx.getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
-            int color = typedValue.data;
-            return color;
+            return typedValue.data;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -42,8 +41,7 @@ public class ThemeColorUtils {
         try {
             TypedValue typedValue = new TypedValue();
             ctx.getTheme().resolveAttribute(R.attr.colorButtonNormal, typedValue, true);
-            int color = typedValue.data;
-            return color;
+            return typedValue.data;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,8 +53,7 @@ public class ThemeColorUtils {
         try {
             TypedValue typedValue = new TypedValue();
             ctx.getTheme().resolveAttribute(R.attr.colorControlActivated, typedValue, true);
-            int color = typedValue.data;
-            return color;
+            return typedValue.data;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,8 +65,7 @@ public class ThemeColorUtils {
         try {
             TypedValue typedValue = new TypedValue();
             ctx.getTheme().resolveAttribute(R.attr.colorControlHighlight, typedValue, true);
-            int color = typedValue.data;
-            return color;
+            return typedValue.data;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,8 +77,7 @@ public class ThemeColorUtils {
         try {
             TypedValue typedValue = new TypedValue();
             ctx.getTheme().resolveAttribute(R.attr.colorControlNormal, typedValue, true);
-            int color = typedValue.data;
-            return color;
+            return typedValue.data;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,8 +89,7 @@ public class ThemeColorUtils {
         try {
             TypedValue typedValue = new TypedValue();
             ctx.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
-            int color = typedValue.data;
-            return color;
+            return typedValue.data;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,8 +101,7 @@ public class ThemeColorUtils {
         try {
             TypedValue typedValue = new TypedValue();
             ctx.getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
-            int color = typedValue.data;
-            return color;
+            return typedValue.data;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,8 +113,7 @@ public class ThemeColorUtils {
         try {
             TypedValue typedValue = new TypedValue();
             ctx.getTheme().resolveAttribute(R.attr.colorSwitchThumbNormal, typedValue, true);
-            int color = typedValue.data;
-            return color;
+            return typedValue.data;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,8 +128,7 @@ public class ThemeColorUtils {
     public static int getTintDrawable(Context context) {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
-        int color = typedValue.data;
-        return color;
+        return typedValue.data;
     }
 
     /**

@@ -135,7 +135,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
         FontUtils.tempbitmap = bitmap;
 
 
-        stickerView = (StickerView) findViewById(R.id.svSticker);
+        stickerView = findViewById(R.id.svSticker);
         // A placeholder only. loadSticker builds a new sticker for every added text.
         textSticker = new TextSticker(getApplicationContext());
 
@@ -171,39 +171,39 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
     private void bindView() {
 
 
-        tvSave = (Button) findViewById(R.id.tvsave_toolbar_image_edit);
-        ivImgPhoto = (ImageView) findViewById(R.id.ivImgPhoto);
-        stickerView = (StickerView) findViewById(R.id.svSticker);
-        flMain = (FrameLayout) findViewById(R.id.flMain);
-        flSubMain = (FrameLayout) findViewById(R.id.flSubMain);
+        tvSave = findViewById(R.id.tvsave_toolbar_image_edit);
+        ivImgPhoto = findViewById(R.id.ivImgPhoto);
+        stickerView = findViewById(R.id.svSticker);
+        flMain = findViewById(R.id.flMain);
+        flSubMain = findViewById(R.id.flSubMain);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) flSubMain.getLayoutParams();
         lp.width = lp.height = width;
 
         flSubMain.setLayoutParams(lp);
         //text layout
-        llText = (LinearLayout) findViewById(R.id.llText);
-        edText = (EditText) findViewById(R.id.edtText);
-        btnAddText = (LinearLayout) findViewById(R.id.llAddText);
+        llText = findViewById(R.id.llText);
+        edText = findViewById(R.id.edtText);
+        btnAddText = findViewById(R.id.llAddText);
         btnAddText.setOnClickListener(this);
-        btnEditText = (LinearLayout) findViewById(R.id.llEditText);
+        btnEditText = findViewById(R.id.llEditText);
         btnEditText.setOnClickListener(this);
-        btnDeleteText = (LinearLayout) findViewById(R.id.llDeleteText);
+        btnDeleteText = findViewById(R.id.llDeleteText);
         btnDeleteText.setOnClickListener(this);
-        ivDoneText = (ImageView) findViewById(R.id.ivTextDone);
+        ivDoneText = findViewById(R.id.ivTextDone);
         ivDoneText.setOnClickListener(this);
-        btnFontText = (LinearLayout) findViewById(R.id.llFontText);
+        btnFontText = findViewById(R.id.llFontText);
         btnFontText.setOnClickListener(this);
-        btnColorText = (LinearLayout) findViewById(R.id.llColorText);
+        btnColorText = findViewById(R.id.llColorText);
         btnColorText.setOnClickListener(this);
 
         ivImgPhoto.setOnClickListener(this);
 
         tvSave.setOnClickListener(this);
-        llForText = (LinearLayout) findViewById(R.id.llForText);
-        llForFont = (LinearLayout) findViewById(R.id.llForFont);
-        flTextWork = (FrameLayout) findViewById(R.id.flTextWork);
-        lvFont = (ListView) findViewById(R.id.lvTextFont);
-        llForColor = (LinearLayout) findViewById(R.id.llForColor);
+        llForText = findViewById(R.id.llForText);
+        llForFont = findViewById(R.id.llForFont);
+        flTextWork = findViewById(R.id.flTextWork);
+        lvFont = findViewById(R.id.lvTextFont);
+        llForColor = findViewById(R.id.llForColor);
 
         lvFont.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -220,7 +220,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
 
             }
         });
-        toolbar = (Toolbar) findViewById(R.id.toolbar_text_edit);
+        toolbar = findViewById(R.id.toolbar_text_edit);
     }
 
     public void addLitioner() {
@@ -357,7 +357,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
                 // Cleared so that the next Add or Edit fills the field again.
                 edText.setText("");
                 // Hide the keyboard
-                InputMethodManager inputManager = (InputMethodManager) getSystemService(TextEditActivity.this.INPUT_METHOD_SERVICE);
+                InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputManager.hideSoftInputFromWindow(edText.getWindowToken(), 0);
                 break;
 
@@ -429,7 +429,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
                 if (pref.getPreferencesStr("videoname", null) != null) {
 
                     flTextWork.setVisibility(View.GONE);
-                    seekbarColor = (ColorSeekBar) findViewById(R.id.csbColorSlider);
+                    seekbarColor = findViewById(R.id.csbColorSlider);
                     seekbarColor.setBarHeight(10);
                     // Each opening replaces the previous listener. Only the sticker being handled
                     // when the colour changes gets recoloured.

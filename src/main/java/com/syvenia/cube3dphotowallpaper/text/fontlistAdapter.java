@@ -68,8 +68,7 @@ public class fontlistAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = infalter.inflate(R.layout.row_fontlist, null);
 			holder = new ViewHolder();
-			holder.tvlistFont = (TextView) convertView
-					.findViewById(R.id.tvFontList);
+			holder.tvlistFont = convertView.findViewById(R.id.tvFontList);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
