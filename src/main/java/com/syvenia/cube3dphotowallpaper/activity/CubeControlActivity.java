@@ -105,8 +105,8 @@ public class CubeControlActivity extends TopParentActivity implements OnClickLis
 		this.toolbar.setNavigationIcon(R.drawable.ic_navigation_arrow_back_trimmed);
 		pref= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-		params.addRule(14);
-		params.addRule(12);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		CUBE_SMALL=5;
 		CUBE_MEDIUM=10;
 		CUBE_LARGE=12;

@@ -370,8 +370,8 @@ public class CubeImageActivity extends TopParentActivity
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 0 is RESULT_CANCELED, so a cancelled pick or edit is ignored.
-		if (resultCode != 0) {
+		// A cancelled pick or edit is ignored.
+		if (resultCode != RESULT_CANCELED) {
 
 			switch (requestCode) {
 				case 1002:

@@ -50,8 +50,8 @@ public class FontUtils {
     public static int BLUR_STORKE_SIZE = 20;
 
     public static Bitmap tempbitmap;
-    public static int redeyecolor = -1;
-    public static int DEFAULT_GESTURE_COLOR = -1;
+    public static int redeyecolor = Color.WHITE;
+    public static int DEFAULT_GESTURE_COLOR = Color.WHITE;
     public static int DEFAULT_GESTURE_STROKE_WIDTH = 15;
 
     public static int[] mstrokeWidthRedEye = {5, 15, 25, 35, 45, 55, 65};

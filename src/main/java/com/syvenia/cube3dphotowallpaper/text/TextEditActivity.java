@@ -280,9 +280,9 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
     public void checkStickerStatus() {
         flag = 0;
         flTextWork.setVisibility(View.VISIBLE);
-        // -1 is MATCH_PARENT for the width, the height comes from a dimension, and 80 is the
-        // layout weight.
-        flTextWork.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) getResources().getDimension(R.dimen.middle_fortext_height), 80.0f));
+        // The width matches the parent, the height comes from a dimension, and 80 is the layout
+        // weight.
+        flTextWork.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.middle_fortext_height), 80.0f));
         llForText.setVisibility(View.VISIBLE);
         llForFont.setVisibility(View.GONE);
         llForColor.setVisibility(View.GONE);
@@ -366,7 +366,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
                 flag = 0;
                 edText.setHint(R.string.add_text);
                 flTextWork.setVisibility(View.VISIBLE);
-                flTextWork.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) getResources().getDimension(R.dimen.middle_fortext_height), 80.0f));
+                flTextWork.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.middle_fortext_height), 80.0f));
                 llForText.setVisibility(View.VISIBLE);
                 llForFont.setVisibility(View.GONE);
                 llForColor.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
                     edText.setHint("Edit Text");
                     isAddText = false;
                     flTextWork.setVisibility(View.VISIBLE);
-                    flTextWork.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) getResources().getDimension(R.dimen.middle_fortext_height), 80.0f));
+                    flTextWork.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.middle_fortext_height), 80.0f));
                     llForFont.setVisibility(View.GONE);
                     llForText.setVisibility(View.VISIBLE);
                     llForColor.setVisibility(View.GONE);
@@ -409,7 +409,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
 
                 if (pref.getPreferencesStr("videoname", null) != null) {
                     flTextWork.setVisibility(View.VISIBLE);
-                    flTextWork.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) getResources().getDimension(R.dimen.middle_fortextfont_height), 80.0f));
+                    flTextWork.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.middle_fortextfont_height), 80.0f));
                     llForFont.setVisibility(View.VISIBLE);
                     llForText.setVisibility(View.GONE);
                     llForColor.setVisibility(View.GONE);
