@@ -113,9 +113,9 @@ public class CubeControlActivity extends TopParentActivity implements OnClickLis
 		SPEED_NORMAL=2;
 		SPEED_LOW=1;
 
-		// The size and speed constants must be assigned first. setDefluateValues compares against
+		// The size and speed constants must be assigned first. setDefaultValues compares against
 		// them, and before this they are still 0.
-		setDefluateValues();
+		setDefaultValues();
 		img.setImageDrawable(setCubeColor());
 
 	}
@@ -264,32 +264,32 @@ public class CubeControlActivity extends TopParentActivity implements OnClickLis
 			
 		}
 	}
-	public void setDefluateValues()
+	public void setDefaultValues()
 	{
-		int intcubedefluateval=pref.getInt("cube", 8);
+		int intcubedefaultval=pref.getInt("cube", 8);
 		int intxsize=pref.getInt("xsize", SPEED_NORMAL);
 		int intysize=pref.getInt("ysize", SPEED_NORMAL);
 		int size=CUBE_MEDIUM;
 		// The stored "cube" value is mirrored into a size by 18 - value for 5..13; the default 8
 		// gives 10, which is CUBE_MEDIUM. Stored values outside 5..13 also fall back to
 		// CUBE_MEDIUM.
-		if(intcubedefluateval==5)
+		if(intcubedefaultval==5)
 			size=13;
-		else if(intcubedefluateval==6)
+		else if(intcubedefaultval==6)
 			size=12;
-		else if(intcubedefluateval==7)
+		else if(intcubedefaultval==7)
 			size=11;
-		else if(intcubedefluateval==8)
+		else if(intcubedefaultval==8)
 			size=10;
-		else if(intcubedefluateval==9)
+		else if(intcubedefaultval==9)
 			size=9;
-		else if(intcubedefluateval==10)
+		else if(intcubedefaultval==10)
 			size=8;
-		else if(intcubedefluateval==11)
+		else if(intcubedefaultval==11)
 			size=7;
-		else if(intcubedefluateval==12)
+		else if(intcubedefaultval==12)
 			size=6;
-		else if(intcubedefluateval==13)
+		else if(intcubedefaultval==13)
 			size=5;
 		//checking for cube size
 		if(size==CUBE_SMALL)

@@ -294,8 +294,8 @@ public class CubeImageActivity extends TopParentActivity
 		public void onClick(View v) {
 			// The count is of chosen faces. The fill dialog appears only for 1 to 5; with 0 or all
 			// 6 the screen just closes.
-			int blankImageCount = checkImageBlank();
-			if (blankImageCount > 0 && blankImageCount < 6) {
+			int chosenImageCount = countChosenImages();
+			if (chosenImageCount > 0 && chosenImageCount < 6) {
 				CubeEmptyDialog();
 			} else {
 				finish();
@@ -306,8 +306,8 @@ public class CubeImageActivity extends TopParentActivity
 	class DoneClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			int blankImageCount = checkImageBlank();
-			if (blankImageCount > 0 && blankImageCount < 6) {
+			int chosenImageCount = countChosenImages();
+			if (chosenImageCount > 0 && chosenImageCount < 6) {
 				CubeEmptyDialog();
 			} else {
 				finish();
@@ -541,8 +541,8 @@ public class CubeImageActivity extends TopParentActivity
 	public void onBackPressed() {
 		// Same rule as the toolbar and Done buttons: the fill dialog appears only when 1 to 5
 		// faces are chosen.
-		int blankImageCount = checkImageBlank();
-		if (blankImageCount > 0 && blankImageCount < 6) {
+		int chosenImageCount = countChosenImages();
+		if (chosenImageCount > 0 && chosenImageCount < 6) {
 			CubeEmptyDialog();
 		} else {
 			finish();
@@ -550,10 +550,10 @@ public class CubeImageActivity extends TopParentActivity
 	}
 
 	/**
-	 * Rebuilds imagelist from the flags. checkImageBlank1 relies on this list, so this must run
+	 * Rebuilds imagelist from the flags. fillBlankImages relies on this list, so this must run
 	 * before it.
 	 */
-	public int checkImageBlank() {
+	public int countChosenImages() {
 		imagelist = new ArrayList<>();
 		if (pref.getBoolean("defalt_img1", false)) {
 			imagelist.add(1);
@@ -595,7 +595,7 @@ public class CubeImageActivity extends TopParentActivity
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			checkImageBlank1();
+			fillBlankImages();
 
 			return null;
 		}
@@ -614,7 +614,7 @@ public class CubeImageActivity extends TopParentActivity
 	}
 
 	// Fills the empty cube faces by repeating the images already chosen.
-	public void checkImageBlank1() {
+	public void fillBlankImages() {
 		// Sequential means the chosen faces are exactly 1..n, for example {1, 2, 3}. The set {1,
 		// 3} is not sequential because 2 is missing.
 		boolean isSequential = true;

@@ -15,7 +15,7 @@ import com.syvenia.cube3dphotowallpaper.R;
  */
 public class SetWallpaperActivity extends Activity {
 
-    private static final int ACTIVITY_REQUEST_SEND_LOG = 0;
+    private static final int ACTIVITY_REQUEST_LIVE_WALLPAPER = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,8 +38,8 @@ public class SetWallpaperActivity extends Activity {
                 intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
             }
             // When no app handles the action, a toast says so and this empty screen closes.
-            startActivityForResult(intent, ACTIVITY_REQUEST_SEND_LOG);
-        } catch (Exception localException) {
+            startActivityForResult(intent, ACTIVITY_REQUEST_LIVE_WALLPAPER);
+        } catch (Exception e) {
             Toast.makeText(this, R.string.no_live_wallpaper_picker, Toast.LENGTH_LONG).show();
             finish();
         }

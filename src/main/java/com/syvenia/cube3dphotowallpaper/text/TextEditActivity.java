@@ -65,7 +65,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
             btnFontText, btnColorText;
 
     FrameLayout flTextWork;
-    String ThemseTitleString, textsring;
+    String defaultText, stickerText;
     EditText edText;
     ListView lvFont;
     ColorSeekBar seekbarColor;
@@ -126,7 +126,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
         // The "videoname" preference marks that text was added in this session. Clearing it keeps
         // Edit, Font and Color refused until the first Done.
         pref.remove("videoname");
-        ThemseTitleString = "Your Text";
+        defaultText = "Your Text";
         init();
         addLitioner();
         llText.setVisibility(View.VISIBLE);
@@ -265,10 +265,10 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
         // and a 720×540 bitmap give x=180 and y=270.
         int x = (width - bitmap.getWidth()) / 2;
         int y = (width - bitmap.getHeight()) / 2;
-        Matrix i = new Matrix();
+        Matrix matrix = new Matrix();
 
-        i.postTranslate(x, y);
-        ivImgPhoto.setImageMatrix(i);
+        matrix.postTranslate(x, y);
+        ivImgPhoto.setImageMatrix(matrix);
 
         checkStickerStatus();
     }
@@ -287,7 +287,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
         llForFont.setVisibility(View.GONE);
         llForColor.setVisibility(View.GONE);
         isAddText = true;
-        edText.setText(ThemseTitleString);
+        edText.setText(defaultText);
         // The whole text is selected so that typing replaces "Your Text".
         edText.setSelection(0, edText.getText().toString().length());
         btnFontText.setVisibility(View.INVISIBLE);
@@ -335,13 +335,13 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
                 llForColor.setVisibility(View.GONE);
 
 
-                textsring = edText.getText().toString().trim();
+                stickerText = edText.getText().toString().trim();
                 // Adding also stores the text under "videoname", which unlocks Edit, Font and
                 // Color.
                 if (flag == 0) {
 
 
-                    loadSticker(textsring, getResources().getColor(R.color.text_color_sticker));
+                    loadSticker(stickerText, getResources().getColor(R.color.text_color_sticker));
 
                     pref.setPreferencesStr("videoname", edText.getText().toString());
                     flag = 1;
@@ -350,7 +350,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
                     Sticker currentSticker = stickerView.getHandlingSticker();
 
                     if (currentSticker != null && currentSticker instanceof TextSticker) {
-                        ((TextSticker) currentSticker).setText(textsring);
+                        ((TextSticker) currentSticker).setText(stickerText);
                         stickerView.invalidate();
                     }
                 }
@@ -371,7 +371,7 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
                 llForFont.setVisibility(View.GONE);
                 llForColor.setVisibility(View.GONE);
                 isAddText = true;
-                edText.setText(ThemseTitleString);
+                edText.setText(defaultText);
                 edText.setSelection(0, edText.getText().toString().length());
                 break;
 
@@ -392,9 +392,9 @@ public class TextEditActivity extends TopParentActivity implements View.OnClickL
 
                     Sticker currentSticker = stickerView.getHandlingSticker();
                     if (currentSticker != null && currentSticker instanceof TextSticker) {
-                        textsring = ((TextSticker) currentSticker).getText();
+                        stickerText = ((TextSticker) currentSticker).getText();
 
-                        edText.setText(textsring);
+                        edText.setText(stickerText);
                     }
 
                     edText.setSelection(edText.getText().length());

@@ -18,20 +18,20 @@ import java.util.ArrayList;
  */
 public class fontlistAdapter extends BaseAdapter {
 	Context mContext;
-	ArrayList<Typeface> prepareStyle;
+	ArrayList<Typeface> typefaces;
 
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 
 	/**
-	 * prepareStyle needs at least as many entries as FontUtils.arrayString, in the same order, or
+	 * typefaces needs at least as many entries as FontUtils.arrayString, in the same order, or
 	 * getView throws on the last rows.
 	 */
-	public fontlistAdapter(Context context, ArrayList<Typeface> prepareStyle) {
-		infalter = (LayoutInflater) context
+	public fontlistAdapter(Context context, ArrayList<Typeface> typefaces) {
+		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mContext = context;
 
-		this.prepareStyle = prepareStyle;
+		this.typefaces = typefaces;
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class fontlistAdapter extends BaseAdapter {
 		ViewHolder holder;
 		// Rows are recycled, and the holder tag saves a findViewById call on each reused view.
 		if (convertView == null) {
-			convertView = infalter.inflate(R.layout.row_fontlist, null);
+			convertView = inflater.inflate(R.layout.row_fontlist, null);
 			holder = new ViewHolder();
 			holder.tvlistFont = convertView.findViewById(R.id.tvFontList);
 			convertView.setTag(holder);
@@ -74,7 +74,7 @@ public class fontlistAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.tvlistFont.setText(FontUtils.arrayString[position]);
-		holder.tvlistFont.setTypeface(prepareStyle.get(position));
+		holder.tvlistFont.setTypeface(typefaces.get(position));
 
 		return convertView;
 	}

@@ -20,8 +20,8 @@ public class DemoView extends View {
     private float ty;
     public RectF gapRect;
     public Rect dest;
-    private float n4;
-    private float n3;
+    private float drawHeight;
+    private float drawWidth;
     Paint paint;
 
     Paint paints;
@@ -83,26 +83,26 @@ public class DemoView extends View {
             float dAspect = (1.0f * mbitmap.getWidth()) / (1.0f * mbitmap.getHeight());
             // Fit to width first: a 2000x1000 bitmap in a 1080x1920 view gives aspect 2, height
             // 540 and top 690.
-            float n2 = getWidth() / dAspect;
-            n3 = getWidth();
-            gapRect.top = (getHeight() - n2) / 2;
-            gapRect.bottom = (getHeight() - n2) / 2;
+            float fitHeight = getWidth() / dAspect;
+            drawWidth = getWidth();
+            gapRect.top = (getHeight() - fitHeight) / 2;
+            gapRect.bottom = (getHeight() - fitHeight) / 2;
 
-            n4 = n2;
+            drawHeight = fitHeight;
             // Too tall for the view, so fit to height instead and centre it horizontally.
-            if (n2 > (1.0f * getHeight())) {
-                n4 = getHeight();
-                n3 = (1.0f * getHeight()) * dAspect;
-                gapRect.left = (getWidth() - n3) / 2;
-                gapRect.right = (getWidth() - n3) / 2;
+            if (fitHeight > (1.0f * getHeight())) {
+                drawHeight = getHeight();
+                drawWidth = (1.0f * getHeight()) * dAspect;
+                gapRect.left = (getWidth() - drawWidth) / 2;
+                gapRect.right = (getWidth() - drawWidth) / 2;
                 gapRect.top = 0;
                 gapRect.bottom = 0;
             }
 
             dest.left = (int) gapRect.left;
             dest.top = (int) gapRect.top;
-            dest.right = (int) (gapRect.left + n3);
-            dest.bottom = (int) (gapRect.top + n4);
+            dest.right = (int) (gapRect.left + drawWidth);
+            dest.bottom = (int) (gapRect.top + drawHeight);
 
             if (cm != null) {
                 paints.setColorFilter(new ColorMatrixColorFilter(cm));

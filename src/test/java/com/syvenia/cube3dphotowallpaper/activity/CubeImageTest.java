@@ -124,8 +124,8 @@ public class CubeImageTest {
             editor.putBoolean("defalt_img" + face, true).putString("img" + face, "face" + face);
         }
         editor.commit();
-        cube.checkImageBlank();
-        cube.checkImageBlank1();
+        cube.countChosenImages();
+        cube.fillBlankImages();
         return cube;
     }
 
