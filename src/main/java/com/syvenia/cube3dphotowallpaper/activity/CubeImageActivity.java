@@ -444,9 +444,7 @@ public class CubeImageActivity extends TopParentActivity
 
 						Utility.createApplicationFolder();
 						File file = new File(AppConst.Files.APP_CUBE_FILE);
-						Utility.createApplicationFolder();
 
-						Utility.getPath(CubeImageActivity.this, data.getData());
 						String path = Utility.getPath(CubeImageActivity.this, data.getData());
 
 						BitmapFactory.Options options = new BitmapFactory.Options();
